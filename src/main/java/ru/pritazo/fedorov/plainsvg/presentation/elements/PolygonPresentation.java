@@ -87,11 +87,13 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	@Override
 	public Rectangle2D getMinRect() {
 		List<Point2D> list = getModelElement().getPointList();
-		double minX = list.get(0).getX();
-		double maxX = list.get(0).getX();
-		double minY = list.get(0).getY();
-		double maxY = list.get(0).getY();
+		Point2D first = getTransform().transform(list.get(0), null);
+		double minX = first.getX();
+		double maxX = first.getX();
+		double minY = first.getY();
+		double maxY = first.getY();
 		for (Point2D point: list) {
+			point = getTransform().transform(point, null);
 			minX = Math.min(minX, point.getX());
 			maxX = Math.max(maxX, point.getX());
 			minY = Math.min(minY, point.getY());

@@ -35,15 +35,15 @@ public abstract class RectangularShapePresentation<T extends SVGRectangularShape
 		Cursor cursor = tk.createCustomCursor(img, new Point(12,12), "rotate");
 		double y1 = getModelElement().getY1();
 		double y2 = getModelElement().getY2();
-		getMarkers().add(new RectangularRotateMarker<T>(this, getComponent(), cursor, y1 < y2));
-		getMarkers().add(new TLMarker<T>(this));
-		getMarkers().add(new BRMarker<T>(this));
-		getMarkers().add(new BLMarker<T>(this));
-		getMarkers().add(new TRMarker<T>(this));
-		getMarkers().add(new TMarker<T>(this));
-		getMarkers().add(new BMarker<T>(this));
-		getMarkers().add(new LMarker<T>(this));
-		getMarkers().add(new RMarker<T>(this));
+		getMarkers().add(new RectangularRotateMarker<>(this, getComponent(), cursor, y1 < y2));
+		getMarkers().add(new TLMarker<>(this));
+		getMarkers().add(new BRMarker<>(this));
+		getMarkers().add(new BLMarker<>(this));
+		getMarkers().add(new TRMarker<>(this));
+		getMarkers().add(new TMarker<>(this));
+		getMarkers().add(new BMarker<>(this));
+		getMarkers().add(new LMarker<>(this));
+		getMarkers().add(new RMarker<>(this));
 	}
 
 	/** {@inheritDoc} */
