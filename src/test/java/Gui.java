@@ -4,6 +4,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
@@ -130,12 +131,18 @@ final class Gui {
 		});
 	}
 
-	/** Hands the next dialog that shows to the answer, on the event thread. */
+	/** Hands the next dialog that shows, over those showing now, to the answer on the event thread. */
 	static void whenDialogShows(Consumer<JDialog> answer) {
+		List<Window> showing = new ArrayList<Window>();
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing()) {
+				showing.add(window);
+			}
+		}
 		Thread watcher = new Thread(() -> {
 			for (int i = 0; i < 200; i++) {
 				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing()) {
+					if (window instanceof JDialog && window.isShowing() && !showing.contains(window)) {
 						SwingUtilities.invokeLater(() -> answer.accept((JDialog) window));
 						return;
 					}
