@@ -12,6 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * The dialog of Image > Properties...: the width and the height of the image.
@@ -63,7 +64,7 @@ public class PropertiesDialog extends JDialog {
 		if (visible) {
 			widthField.setText(Double.toString(component.getImageWidth()));
 			heightField.setText(Double.toString(component.getImageHeight()));
-			setLocationRelativeTo(component);
+			setLocationRelativeTo(SwingUtilities.getWindowAncestor(component));
 		}
 		super.setVisible(visible);
 	}
