@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Cursor;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.JColorChooser;
@@ -19,7 +20,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import ru.pritazo.fedorov.plainsvg.gui.GraphicsComponent;
-import ru.pritazo.fedorov.plainsvg.model.elements.SVGRectangle;
 import ru.pritazo.fedorov.plainsvg.model.elements.SVGShape;
 import ru.pritazo.fedorov.plainsvg.model.elements.SVGStroked;
 import ru.pritazo.fedorov.plainsvg.presentation.elements.ElementPresentation;
@@ -43,10 +43,6 @@ class DrawingTest {
 	private GraphicsComponent startWithImage() {
 		frame = Gui.startWithImage();
 		return Gui.component(frame);
-	}
-
-	private Rectangle2D bounds(ElementPresentation<?> elem) {
-		return elem.getMinRect();
 	}
 
 	private boolean hasMarkerAt(GraphicsComponent c, double x, double y) {
@@ -79,7 +75,7 @@ class DrawingTest {
 		assertTrue(Gui.menuItem(frame, "Tools", "Rectangle").isSelected());
 		Gui.drag(c, 10, 10, 40, 20, true);
 		ElementPresentation<?> rect = c.getElementList().get(0);
-		assertEquals(new Rectangle2D.Double(10, 10, 30, 30), bounds(rect));
+		assertEquals(new Rectangle2D.Double(10, 10, 30, 30), rect.getMinRect());
 		assertSame(rect, c.getSelectedList().get(0));
 		assertEquals(rect.getMarkers().size(), c.getMarkerList().size());
 		assertTrue(Gui.button(frame, "Select").isSelected());
@@ -89,10 +85,10 @@ class DrawingTest {
 
 		Gui.edt(() -> c.getAddEllipseAction().actionPerformed(null));
 		Gui.drag(c, 100, 100, 160, 120, false);
-		assertEquals(new Rectangle2D.Double(100, 100, 60, 20), bounds(c.getElementList().get(1)));
+		assertEquals(new Rectangle2D.Double(100, 100, 60, 20), c.getElementList().get(1).getMinRect());
 		Gui.edt(() -> c.getAddLineAction().actionPerformed(null));
 		Gui.drag(c, 200, 200, 250, 260, false);
-		assertEquals(new Rectangle2D.Double(200, 200, 50, 60), bounds(c.getElementList().get(2)));
+		assertEquals(new Rectangle2D.Double(200, 200, 50, 60), c.getElementList().get(2).getMinRect());
 		assertEquals(1, c.getSelectedList().size());
 
 		// A press and release with no drag draws nothing.
@@ -161,7 +157,7 @@ class DrawingTest {
 		Gui.click(c, 120, 140, false);
 		Gui.click(c, 100, 100, false);
 		Gui.drag(c, 120, 110, 320, 310, false);
-		assertEquals(new Rectangle2D.Double(300, 300, 40, 40), bounds(c.getElementList().get(1)));
+		assertEquals(new Rectangle2D.Double(300, 300, 40, 40), c.getElementList().get(1).getMinRect());
 
 		Gui.drag(c, 5, 5, 60, 60, false);
 		assertEquals(1, c.getSelectedList().size());
@@ -181,23 +177,22 @@ class DrawingTest {
 		Gui.drag(c, 100, 100, 200, 150, false);
 		RectanglePresentation rect = (RectanglePresentation) c.getElementList().get(0);
 		Gui.drag(c, 150, 120, 170, 130, false);
-		assertEquals(new Rectangle2D.Double(120, 110, 100, 50), bounds(rect));
+		assertEquals(new Rectangle2D.Double(120, 110, 100, 50), rect.getMinRect());
 		// The bottom-right corner of the moved rectangle, dragged further out.
 		Gui.drag(c, 220, 160, 240, 180, false);
-		assertEquals(new Rectangle2D.Double(120, 110, 120, 70), bounds(rect));
+		assertEquals(new Rectangle2D.Double(120, 110, 120, 70), rect.getMinRect());
 		assertTrue(hasMarkerAt(c, 240, 180));
 
 		// The green marker stands 20 above the top edge; a quarter turn about the centre.
-		Gui.edt(() -> Gui.mouse(c, java.awt.event.MouseEvent.MOUSE_MOVED, 180, 90, false));
+		Gui.edt(() -> Gui.mouse(c, MouseEvent.MOUSE_MOVED, 180, 90, false));
 		assertFalse(Cursor.getDefaultCursor().equals(c.getCursor()));
 		Gui.drag(c, 180, 90, 250, 145, false);
-		Rectangle2D turned = bounds(rect);
+		Rectangle2D turned = rect.getMinRect();
 		assertEquals(70, turned.getWidth(), 1e-6);
 		assertEquals(120, turned.getHeight(), 1e-6);
 		assertEquals(180, turned.getCenterX(), 1e-6);
 		assertEquals(145, turned.getCenterY(), 1e-6);
-		SVGRectangle model = rect.getModelElement();
-		assertEquals(120, model.getWidth(), 1e-9);
+		assertEquals(120, rect.getModelElement().getWidth(), 1e-9);
 	}
 
 	@Test
@@ -227,7 +222,7 @@ class DrawingTest {
 		Gui.edt(() -> Gui.button(frame, PropertiesToolbar.COLOR_OF_FILL).doClick());
 		assertEquals(Color.RED, ((SVGShape) stroked).getFill());
 
-		Gui.edt(() -> Gui.mouse(c, java.awt.event.MouseEvent.MOUSE_MOVED, 12, 57, false));
+		Gui.edt(() -> Gui.mouse(c, MouseEvent.MOUSE_MOVED, 12, 57, false));
 		assertNotNull(Gui.find(frame, JLabel.class, l -> "X: 12.0".equals(l.getText())));
 		assertNotNull(Gui.find(frame, JLabel.class, l -> "Y: 57.0".equals(l.getText())));
 	}

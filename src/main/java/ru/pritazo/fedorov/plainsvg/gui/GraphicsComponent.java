@@ -131,14 +131,16 @@ public class GraphicsComponent extends JComponent {
 		}
 
 		public void mouseDragged(MouseEvent e) {
-			mousePoint.setLocation(toImage(e));
-			currentTool.mouseDragged(toImage(e), e.isControlDown());
+			Point2D point = toImage(e);
+			mousePoint.setLocation(point);
+			currentTool.mouseDragged(point, e.isControlDown());
 			repaint();
 		}
 
 		public void mouseMoved(MouseEvent e) {
-			mousePoint.setLocation(toImage(e));
-			currentTool.mouseMoved(toImage(e), e.isControlDown());
+			Point2D point = toImage(e);
+			mousePoint.setLocation(point);
+			currentTool.mouseMoved(point, e.isControlDown());
 		}
 
 	}
