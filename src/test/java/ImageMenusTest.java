@@ -38,9 +38,7 @@ class ImageMenusTest {
 			Gui.edt(() -> c.getAddRectAction().actionPerformed(null));
 			Gui.drag(c, 10 + 20 * i, 10, 100 + 20 * i, 100, false);
 		}
-		List<ElementPresentation<?>> drawn = new ArrayList<ElementPresentation<?>>();
-		c.getElementList().forEach(drawn::add);
-		return drawn;
+		return order();
 	}
 
 	private void select(ElementPresentation<?>... elems) {
