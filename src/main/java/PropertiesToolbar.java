@@ -91,11 +91,9 @@ class PropertiesToolbar extends JToolBar implements SelectionChangedListener, Po
 						.get(0)).getModelElement()).getStroke() : null;
 				Color selectedColor = JColorChooser
 						.showDialog(null, COLOR_OF_STROKE, color);
-				// The chooser returns null on cancel. The first selected element's stroke is then
-				// used as the colour to apply.
+				// The chooser returns null on cancel, which changes nothing.
 				if (selectedColor == null) {
-					selectedColor = ((SVGStroked) ((ElementPresentation) selectedList
-							.get(0)).getModelElement()).getStroke();
+					return;
 				}
 				strokeButton.setBackground(selectedColor);
 				// Only elements reporting a stroke are changed; other elements in a mixed
@@ -118,8 +116,7 @@ class PropertiesToolbar extends JToolBar implements SelectionChangedListener, Po
 						.get(0)).getModelElement()).getFill() : null;
 				Color selectedColor = JColorChooser.showDialog(null, COLOR_OF_FILL, color);
 				if (selectedColor == null) {
-					selectedColor = ((SVGShape) ((ElementPresentation) selectedList
-							.get(0)).getModelElement()).getFill();
+					return;
 				}
 				fillButton.setBackground(selectedColor);
 				for (ElementPresentation<?> elem : selectedList) {

@@ -222,6 +222,24 @@ class DrawingTest {
 		Gui.edt(() -> Gui.button(frame, PropertiesToolbar.COLOR_OF_FILL).doClick());
 		assertEquals(Color.RED, ((SVGShape) stroked).getFill());
 
+		// Cancel in either chooser changes nothing, with a blue line selected before the rectangle.
+		Gui.edt(() -> c.getAddLineAction().actionPerformed(null));
+		Gui.drag(c, 150, 10, 250, 100, false);
+		Gui.edt(() -> {
+			((SVGStroked) c.getSelectedList().get(0).getModelElement()).setStroke(Color.BLUE);
+			c.getSelectAction().actionPerformed(null);
+		});
+		Gui.click(c, 50, 50, true);
+		assertEquals(2, c.getSelectedList().size());
+		Gui.edt(() -> c.setChanged(false));
+		for (String chooser : new String[] {PropertiesToolbar.COLOR_OF_STROKE, PropertiesToolbar.COLOR_OF_FILL}) {
+			Gui.answer("Cancel", null);
+			Gui.edt(() -> Gui.button(frame, chooser).doClick());
+		}
+		assertEquals(Color.BLACK, stroked.getStroke());
+		assertEquals(Color.RED, ((SVGShape) stroked).getFill());
+		assertFalse(c.isChanged());
+
 		Gui.edt(() -> Gui.mouse(c, MouseEvent.MOUSE_MOVED, 12, 57, false));
 		assertNotNull(Gui.find(frame, JLabel.class, l -> "X: 12.0".equals(l.getText())));
 		assertNotNull(Gui.find(frame, JLabel.class, l -> "Y: 57.0".equals(l.getText())));

@@ -67,6 +67,19 @@ class FileTest {
 		Gui.whenDialogShows(dialog -> choose(dialog, file));
 	}
 
+	/** Opens the file through File > Open; returns the message that refuses it, or null. */
+	private static String open(GraphicsComponent c, File file) {
+		String[] message = new String[1];
+		Thread[] refusal = new Thread[1];
+		Gui.whenDialogShows(dialog -> {
+			choose(dialog, file);
+			refusal[0] = Gui.answer("OK", message);
+		});
+		Gui.edt(() -> c.getOpenAction().actionPerformed(null));
+		refusal[0].interrupt();
+		return message[0];
+	}
+
 	/** Draws one element of each kind, with transforms and colours. */
 	private void draw(GraphicsComponent c) {
 		Gui.edt(() -> c.getAddRectAction().actionPerformed(null));
@@ -165,21 +178,25 @@ class FileTest {
 	}
 
 	@Test
-	void aFileThatIsNotXmlLeavesTheImageAsItWas() throws Exception {
+	void openRefusesAFileThatIsNotXmlAndReadsAnAbsentColourAsNone() throws Exception {
 		GraphicsComponent c = startWithImage();
 		draw(c);
 		Gui.edt(() -> c.setChanged(false));
 		File file = dir.resolve("broken.svg").toFile();
 		Files.writeString(file.toPath(), "<svg width='10' height='10'><rect");
-		String[] message = new String[1];
-		Gui.whenDialogShows(dialog -> {
-			choose(dialog, file);
-			Gui.answer("OK", message);
-		});
-		Gui.edt(() -> c.getOpenAction().actionPerformed(null));
-		assertTrue(message[0].startsWith("Cannot open"));
+		assertTrue(open(c, file).startsWith("Cannot open"));
 		assertEquals(4, c.getElementList().size());
 		assertNull(c.getFile());
+
+		Files.writeString(file.toPath(), "<svg xmlns='http://www.w3.org/2000/svg' width='400' height='300'>"
+				+ "<rect x='20' y='30' width='100' height='60' fill='#ff0000'/></svg>");
+		assertNull(open(c, file));
+		SVGShape rect = (SVGShape) c.getElementList().get(0).getModelElement();
+		assertEquals(1, c.getElementList().size());
+		assertEquals(Color.RED, rect.getFill());
+		assertNull(rect.getStroke());
+		Gui.edt(() -> c.getSaveAction().actionPerformed(null));
+		assertTrue(Files.readString(file.toPath()).contains("stroke=\"none\""));
 	}
 
 	@Test

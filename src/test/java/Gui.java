@@ -131,8 +131,11 @@ final class Gui {
 		});
 	}
 
-	/** Hands the next dialog that shows, over those showing now, to the answer on the event thread. */
-	static void whenDialogShows(Consumer<JDialog> answer) {
+	/**
+	 * Hands the next dialog that shows, over those showing now, to the answer on the event thread.
+	 * Interrupting the returned watcher stops the wait.
+	 */
+	static Thread whenDialogShows(Consumer<JDialog> answer) {
 		List<Window> showing = new ArrayList<Window>();
 		for (Window window : Window.getWindows()) {
 			if (window.isShowing()) {
@@ -156,11 +159,12 @@ final class Gui {
 		});
 		watcher.setDaemon(true);
 		watcher.start();
+		return watcher;
 	}
 
 	/** Answers the next dialog with a button and keeps its message in the first cell. */
-	static void answer(String button, String[] message) {
-		whenDialogShows(dialog -> {
+	static Thread answer(String button, String[] message) {
+		return whenDialogShows(dialog -> {
 			JOptionPane pane = find(dialog, JOptionPane.class, p -> true);
 			if (pane != null && message != null) {
 				message[0] = String.valueOf(pane.getMessage());

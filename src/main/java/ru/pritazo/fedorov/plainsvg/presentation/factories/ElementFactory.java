@@ -34,10 +34,10 @@ public abstract class ElementFactory<E extends ElementPresentation<?>> {
     }
 
     /**
-     * The inverse of Presentation.colorToString: {@code none} gives null.
+     * The inverse of Presentation.colorToString: {@code none}, or an absent attribute, gives null.
      */
     protected Color getColor(String value) {
-        if ("none".equals(value)) {
+        if (value.isEmpty() || "none".equals(value)) {
             return null;
         }
         return Color.decode(value);
