@@ -178,7 +178,7 @@ class FileTest {
 	}
 
 	@Test
-	void openRefusesAFileThatIsNotXmlAndReadsAnAbsentColourAsNone() throws Exception {
+	void openRefusesAFileThatIsNotXmlAndReadsAbsentColoursAndFractionalPoints() throws Exception {
 		GraphicsComponent c = startWithImage();
 		draw(c);
 		Gui.edt(() -> c.setChanged(false));
@@ -189,12 +189,15 @@ class FileTest {
 		assertNull(c.getFile());
 
 		Files.writeString(file.toPath(), "<svg xmlns='http://www.w3.org/2000/svg' width='400' height='300'>"
-				+ "<rect x='20' y='30' width='100' height='60' fill='#ff0000'/></svg>");
+				+ "<rect x='20' y='30' width='100' height='60' fill='#ff0000'/>"
+				+ "<polygon points='5,1 6.5,1 6.5,2.5 5,2.5' transform='matrix(40 0 0 40 0 0)'/></svg>");
 		assertNull(open(c, file));
 		SVGShape rect = (SVGShape) c.getElementList().get(0).getModelElement();
-		assertEquals(1, c.getElementList().size());
+		assertEquals(2, c.getElementList().size());
 		assertEquals(Color.RED, rect.getFill());
 		assertNull(rect.getStroke());
+		Gui.click(c, 250, 90, false);
+		assertSame(c.getElementList().get(1), c.getSelectedList().get(0));
 		Gui.edt(() -> c.getSaveAction().actionPerformed(null));
 		assertTrue(Files.readString(file.toPath()).contains("stroke=\"none\""));
 	}

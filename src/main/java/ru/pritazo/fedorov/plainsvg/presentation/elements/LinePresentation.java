@@ -72,8 +72,9 @@ public final class LinePresentation extends StrokedPresentation<SVGLine> {
 		double s = Math.max(line.getStrokeWidth(), minDist) / 2;
 		double l = Point2D.distance(x1, y1, x2, y2);
 		double t = 2 * s + l;
-		double d1 = (x1 - x2) * s / l;
-		double d2 = (y1 - y2) * s / l;
+		// A line of zero length is hit as the square its stroke paints.
+		double d1 = l == 0 ? s : (x1 - x2) * s / l;
+		double d2 = l == 0 ? 0 : (y1 - y2) * s / l;
 		Point2D pa = new Point2D.Double(x1 + d1, y1 + d2); 
 		Point2D pb = new Point2D.Double(x2 - d1, y2 - d2);
 		Point2D pa1 = new Point2D.Double(pa.getX() + d2, pa.getY() - d1); 

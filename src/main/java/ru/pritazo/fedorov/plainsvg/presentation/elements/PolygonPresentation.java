@@ -3,9 +3,9 @@ package ru.pritazo.fedorov.plainsvg.presentation.elements;
 import java.awt.Cursor;
 import java.awt.Image;
 import java.awt.Point;
-import java.awt.Polygon;
 import java.awt.Shape;
 import java.awt.Toolkit;
+import java.awt.geom.Path2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.util.List;
@@ -27,8 +27,6 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	 */
 	private final SVGPolygon svgPolygon;
 	
-	private final Polygon javaPolygon = new Polygon();
-	
 	private final Rectangle2D minRect = new Rectangle2D.Double();
 	
 	/**
@@ -38,10 +36,6 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	public PolygonPresentation(SVGPolygon polygon, GraphicsComponent comp) {
 		super(comp);
 		svgPolygon = polygon;
-		for (int i = 0; i < svgPolygon.getPointList().size(); i++) {
-			Point2D point = svgPolygon.getPointList().get(i);
-			javaPolygon.addPoint((int) point.getX(), (int) point.getY());
-		}
 	}
 
 	/** {@inheritDoc} */
@@ -51,7 +45,7 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	
 	/** {@inheritDoc} */
 	protected boolean containsUntransformed(Point2D p, double scale) {
-		return javaPolygon.contains(p);
+		return getShape().contains(p);
 	}
 
 	/** {@inheritDoc} */
@@ -68,6 +62,15 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	
 	@Override
 	public Shape getShape() {
+		Path2D javaPolygon = new Path2D.Double();
+		for (Point2D point : svgPolygon.getPointList()) {
+			if (javaPolygon.getCurrentPoint() == null) {
+				javaPolygon.moveTo(point.getX(), point.getY());
+			} else {
+				javaPolygon.lineTo(point.getX(), point.getY());
+			}
+		}
+		javaPolygon.closePath();
 		return javaPolygon;
 	}
 	
@@ -117,10 +120,6 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	
 	public void setCorner(int n, Point2D p) {
 		getModelElement().setCorner(n, p);
-		javaPolygon.xpoints[n] = (int) p.getX();
-		javaPolygon.ypoints[n] = (int) p.getY();
-		// cached bounds of the polygon must be recalculated after direct edits
-		javaPolygon.invalidate();
 	}
 	
 }
