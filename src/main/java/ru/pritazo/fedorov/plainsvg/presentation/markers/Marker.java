@@ -107,7 +107,7 @@ public abstract class Marker<E extends ElementPresentation<?>> extends Presentat
         arrangeLocation();
     }
     
-    public abstract void movedUtransformed(Point2D pt);
+    public abstract void movedUntransformed(Point2D pt);
     
     @Override
     public String toString() {
@@ -120,7 +120,7 @@ public abstract class Marker<E extends ElementPresentation<?>> extends Presentat
      * in the element's own coordinates.
      */
     public final void moveMarker(Point2D pt) {
-        movedUtransformed(getPresentation().getTransform().inverseTransform(pt, null));
+        movedUntransformed(getPresentation().getTransform().inverseTransform(pt, null));
     }
     
     protected double getMarkerRadius() {

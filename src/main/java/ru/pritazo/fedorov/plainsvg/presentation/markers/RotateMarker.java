@@ -33,7 +33,7 @@ public abstract class RotateMarker<E extends ShapePresentation<?>> extends Marke
     }
 
     @Override
-    public void movedUtransformed(Point2D pt) {
+    public void movedUntransformed(Point2D pt) {
         // pt arrives untransformed from moveMarker and is mapped back here. That way the centre,
         // the pointer and the marker point share the same transformed coordinates when the angle
         // is measured.

@@ -16,7 +16,7 @@ public class Point1Marker extends LineMarker {
     }
 
     @Override
-    public void movedUtransformed(Point2D pt) {
+    public void movedUntransformed(Point2D pt) {
         // Dragging end one keeps end two fixed. Both points go to setDiagonal in untransformed
         // coordinates.
         Point2D pt2 = getPresentation().getModelElement().getPoint2();

@@ -16,7 +16,7 @@ public class Point2Marker extends LineMarker {
     }
 
     @Override
-    public void movedUtransformed(Point2D pt) {
+    public void movedUntransformed(Point2D pt) {
         // Dragging end two keeps end one fixed. Both points go to setDiagonal in untransformed
         // coordinates.
         Point2D pt1 = getPresentation().getModelElement().getPoint1();

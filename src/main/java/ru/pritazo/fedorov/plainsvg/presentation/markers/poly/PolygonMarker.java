@@ -27,7 +27,7 @@ public class PolygonMarker extends Marker<PolygonPresentation> {
     }
     
     @Override
-    public void movedUtransformed(Point2D pt) {
+    public void movedUntransformed(Point2D pt) {
         getPresentation().setCorner(number, pt);
     }
 }

@@ -28,7 +28,7 @@ public class BLMarker<E extends RectangularShapePresentation<?>> extends Rectang
     }
     
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // The pointer sets x1 and y2 while x2 and y1 stay, so the top-right corner is the fixed
         // end of the new diagonal.
         double x1 = p.getX();

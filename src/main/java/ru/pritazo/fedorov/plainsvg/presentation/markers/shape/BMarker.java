@@ -25,7 +25,7 @@ public class BMarker<E extends RectangularShapePresentation<?>> extends Rectangu
     }
 
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // Only y2 follows the pointer; the pointer's x is ignored, so this marker changes height
         // only and keeps the top edge.
         double x1 = getElement().getX1();

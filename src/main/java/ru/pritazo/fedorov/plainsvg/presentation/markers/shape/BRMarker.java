@@ -24,7 +24,7 @@ public class BRMarker<E extends RectangularShapePresentation<?>> extends Rectang
     }
 
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // The (x1, y1) corner stays fixed and the dragged point becomes the other diagonal end as
         // is, so width and height both follow the pointer.
         double x = getElement().getX1();

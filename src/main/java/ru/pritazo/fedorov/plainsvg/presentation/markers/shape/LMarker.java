@@ -25,7 +25,7 @@ public class LMarker<E extends RectangularShapePresentation<?>> extends Rectangu
     }
     
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // Only x1 follows the pointer; its y is dropped and y1, x2 and y2 are kept, so only the
         // width changes, with the right edge anchored.
         double x1 = p.getX();

@@ -25,7 +25,7 @@ public class RMarker<E extends RectangularShapePresentation<?>> extends Rectangu
     }
 
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         double x1 = getElement().getX1();
         double y1 = getElement().getY1();
 

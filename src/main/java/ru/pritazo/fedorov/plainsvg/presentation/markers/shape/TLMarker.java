@@ -24,7 +24,7 @@ public class TLMarker<E extends RectangularShapePresentation<?>> extends Rectang
     }
 
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // The (x2, y2) corner is fixed; the dragged point becomes the first diagonal end directly,
         // so both x1 and y1 follow the pointer.
         double x = getElement().getX2();

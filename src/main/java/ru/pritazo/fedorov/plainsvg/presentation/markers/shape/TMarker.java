@@ -24,7 +24,7 @@ public class TMarker<E extends RectangularShapePresentation<?>> extends Rectangu
     }
 
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // Only y1 follows the pointer; its x is ignored, so this marker changes height only and
         // keeps the bottom edge.
         double x2 = getElement().getX2();

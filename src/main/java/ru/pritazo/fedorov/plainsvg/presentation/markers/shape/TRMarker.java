@@ -24,7 +24,7 @@ public class TRMarker<E extends RectangularShapePresentation<?>> extends Rectang
     }
 
     @Override
-    public void movedUtransformed(Point2D p) {
+    public void movedUntransformed(Point2D p) {
         // The pointer sets x2 and y1 while x1 and y2 stay, so the bottom-left corner is the fixed
         // end of the new diagonal.
         double x1 = getElement().getX1();
