@@ -87,8 +87,7 @@ class PropertiesToolbar extends JToolBar implements SelectionChangedListener, Po
 			public void actionPerformed(ActionEvent e) {
 				// Only a single selection has one current stroke to seed the chooser. Otherwise
 				// the chooser opens with null.
-				Color color = selectedList.size() == 1 ? ((SVGStroked) ((ElementPresentation) selectedList
-						.get(0)).getModelElement()).getStroke() : null;
+				Color color = selectedList.size() == 1 ? ((SVGStroked) selectedList.get(0).getModelElement()).getStroke() : null;
 				Color selectedColor = JColorChooser
 						.showDialog(null, COLOR_OF_STROKE, color);
 				// The chooser returns null on cancel, which changes nothing.
@@ -112,8 +111,7 @@ class PropertiesToolbar extends JToolBar implements SelectionChangedListener, Po
 			public void actionPerformed(ActionEvent e) {
 				// Same rules as the stroke button, applied to fill and to elements reporting a
 				// fill.
-				Color color = selectedList.size() == 1 ? ((SVGShape) ((ElementPresentation) selectedList
-						.get(0)).getModelElement()).getFill() : null;
+				Color color = selectedList.size() == 1 ? ((SVGShape) selectedList.get(0).getModelElement()).getFill() : null;
 				Color selectedColor = JColorChooser.showDialog(null, COLOR_OF_FILL, color);
 				if (selectedColor == null) {
 					return;
@@ -169,7 +167,7 @@ class PropertiesToolbar extends JToolBar implements SelectionChangedListener, Po
 		strokeButton.setBackground(null);
 		fillButton.setBackground(null);
 		if (selectedList.size() == 1) {
-			ElementPresentation<?> elem = (ElementPresentation) selectedList.get(0);
+			ElementPresentation<?> elem = selectedList.get(0);
 			if (elem.hasStroke()) {
 				SVGStroked stroked = (SVGStroked) elem.getModelElement();
 				strokeButton.setBackground(stroked.getStroke());

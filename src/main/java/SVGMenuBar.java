@@ -112,7 +112,7 @@ class SVGMenuBar extends JMenuBar {
 			private static final long serialVersionUID = 1L;
 			
 			{
-			    putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(Integer.valueOf(KeyEvent.VK_X), InputEvent.CTRL_MASK));
+			    putValue(ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_X, InputEvent.CTRL_MASK));
 			}
 		
 			public void actionPerformed(ActionEvent e) {

@@ -4,7 +4,6 @@ import java.awt.geom.Point2D;
 
 import ru.pritazo.fedorov.plainsvg.gui.GraphicsComponent;
 import ru.pritazo.fedorov.plainsvg.model.elements.SVGElement;
-import ru.pritazo.fedorov.plainsvg.presentation.elements.ElementPresentation;
 import ru.pritazo.fedorov.plainsvg.presentation.elements.StrokedPresentation;
 
 /**
@@ -62,7 +61,7 @@ public abstract class CreateDiagonaledTool<E extends SVGElement, P extends Strok
             getElementList().remove(getPresentation());
         } else {
             getPresentation().addMarkers();
-            getSelectedList().add((ElementPresentation) getPresentation());
+            getSelectedList().add(getPresentation());
         }
         getComponent().setDefaultCurrentTool();
     }
@@ -79,6 +78,6 @@ public abstract class CreateDiagonaledTool<E extends SVGElement, P extends Strok
         // The listener is attached before the presentation joins the element list, so its first
         // change during the drag is already reported.
         getElement().addElementChangedListener(getComponent().getSuperListener());
-        getElementList().addToEnd((ElementPresentation) getPresentation());
+        getElementList().addToEnd(getPresentation());
     }
 }

@@ -8,7 +8,6 @@ import java.awt.geom.Point2D;
 import ru.pritazo.fedorov.plainsvg.geom.GeomUtils;
 import ru.pritazo.fedorov.plainsvg.gui.ComponentSelectedList;
 import ru.pritazo.fedorov.plainsvg.gui.GraphicsComponent;
-import ru.pritazo.fedorov.plainsvg.model.elements.SVGShape;
 import ru.pritazo.fedorov.plainsvg.presentation.elements.ElementPresentation;
 import ru.pritazo.fedorov.plainsvg.presentation.elements.ShapePresentation;
 
@@ -37,7 +36,7 @@ public abstract class RotateMarker<E extends ShapePresentation<?>> extends Marke
         // pt arrives untransformed from moveMarker and is mapped back here. That way the centre,
         // the pointer and the marker point share the same transformed coordinates when the angle
         // is measured.
-        Point2D c = ((SVGShape)getPresentation().getModelElement()).getCenter();
+        Point2D c = getPresentation().getModelElement().getCenter();
         c = getPresentation().getTransform().transform(c, null);
         pt  = getPresentation().getTransform().transform(pt, null);
         Point2D p = getPresentation().getTransform().transform(getPoint(), null);

@@ -48,7 +48,7 @@ public class RectangularRotateMarker<E extends RectangularShapePresentation<?>> 
     }
     
     public SVGRectangularShape getElement() {
-        return (SVGRectangularShape) getPresentation().getModelElement();
+        return getPresentation().getModelElement();
     }
 
 }
