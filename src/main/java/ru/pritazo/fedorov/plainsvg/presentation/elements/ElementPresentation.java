@@ -60,7 +60,7 @@ public abstract class ElementPresentation<T extends SVGElement> extends Presenta
 
 	/** {@inheritDoc} */
 	public String toString() {
-		return new StringBuilder("Presentation of svg-").append(getModelElement().toString()).toString();
+		return "Presentation of svg-" + getModelElement().toString();
 	}
 
 	/**
@@ -146,12 +146,12 @@ public abstract class ElementPresentation<T extends SVGElement> extends Presenta
 		StringBuffer buffer = new StringBuffer();
 		AffineTransform at = getTransform();
 		buffer.append("matrix(");
-		buffer.append(new StringBuilder().append(at.getScaleX()).append(" ").toString());
-		buffer.append(new StringBuilder().append(at.getShearY()).append(" ").toString());
-		buffer.append(new StringBuilder().append(at.getShearX()).append(" ").toString());
-		buffer.append(new StringBuilder().append(at.getScaleY()).append(" ").toString());
-		buffer.append(new StringBuilder().append(at.getTranslateX()).append(" ").toString());
-		buffer.append(new StringBuilder().append(at.getTranslateY()).append(" ").toString());
+		buffer.append(at.getScaleX() + " ");
+		buffer.append(at.getShearY() + " ");
+		buffer.append(at.getShearX() + " ");
+		buffer.append(at.getScaleY() + " ");
+		buffer.append(at.getTranslateX() + " ");
+		buffer.append(at.getTranslateY() + " ");
 		buffer.append(')');
 		return buffer.toString();
 	}

@@ -120,10 +120,10 @@ public final class EllipsePresentation extends RectangularShapePresentation<SVGE
 	/** {@inheritDoc} */
 	protected void createElement(Element element) {
 		super.createElement(element);
-		element.setAttribute("cx", new StringBuilder().append(getModelElement().getCenter().getX()).toString());
-		element.setAttribute("cy", new StringBuilder().append(getModelElement().getCenter().getY()).toString());
-		element.setAttribute("rx", new StringBuilder().append(getModelElement().getRadiusX()).toString());
-		element.setAttribute("ry", new StringBuilder().append(getModelElement().getRadiusY()).toString());
+		element.setAttribute("cx", Double.toString(getModelElement().getCenter().getX()));
+		element.setAttribute("cy", Double.toString(getModelElement().getCenter().getY()));
+		element.setAttribute("rx", Double.toString(getModelElement().getRadiusX()));
+		element.setAttribute("ry", Double.toString(getModelElement().getRadiusY()));
 	}
 
 	/** {@inheritDoc} */

@@ -115,10 +115,10 @@ public final class LinePresentation extends StrokedPresentation<SVGLine> {
 	/** {@inheritDoc} */
 	protected void createElement(Element element) {
 		super.createElement(element);
-		element.setAttribute("x1", new StringBuilder().append(getModelElement().getPoint1().getX()).toString());
-		element.setAttribute("y1", new StringBuilder().append(getModelElement().getPoint1().getY()).toString());
-		element.setAttribute("x2", new StringBuilder().append(getModelElement().getPoint2().getX()).toString());
-		element.setAttribute("y2", new StringBuilder().append(getModelElement().getPoint2().getY()).toString());
+		element.setAttribute("x1", Double.toString(getModelElement().getPoint1().getX()));
+		element.setAttribute("y1", Double.toString(getModelElement().getPoint1().getY()));
+		element.setAttribute("x2", Double.toString(getModelElement().getPoint2().getX()));
+		element.setAttribute("y2", Double.toString(getModelElement().getPoint2().getY()));
 	}
 
 	/** {@inheritDoc} */

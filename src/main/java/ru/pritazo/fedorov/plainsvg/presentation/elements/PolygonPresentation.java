@@ -77,7 +77,7 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 	/** {@inheritDoc} */
 	@Override
 	public void addAllMarkers() {
-		Toolkit tk = Toolkit.getDefaultToolkit();;
+		Toolkit tk = Toolkit.getDefaultToolkit();
 		Image img = tk.getImage(ClassLoader.getSystemResource("rotate cursor.gif"));
 		Cursor cursor = tk.createCustomCursor(img, new Point(12,12), "rotate");
 		getMarkers().add(new PolyRotateMarker(this, getComponent(), cursor, true));
@@ -113,7 +113,7 @@ public class PolygonPresentation extends ShapePresentation<SVGPolygon> {
 		StringBuffer buffer = new StringBuffer();
 		for (int i = 0; i < getModelElement().getPointList().size(); i++) {
 			Point2D point = getModelElement().getPointList().get(i);
-			buffer.append(new StringBuilder().append(point.getX()).append(",").append(point.getY()).append(" ").toString());
+			buffer.append(point.getX() + "," + point.getY() + " ");
 		}
 		element.setAttribute("points", buffer.toString());
 	}

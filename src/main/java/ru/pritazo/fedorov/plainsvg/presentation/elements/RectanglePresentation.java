@@ -99,10 +99,10 @@ public final class RectanglePresentation extends RectangularShapePresentation<SV
 	/** {@inheritDoc} */
 	protected void createElement(Element element) {
 		super.createElement(element);
-		element.setAttribute("x", new StringBuilder().append(getModelElement().getX()).toString());
-		element.setAttribute("y", new StringBuilder().append(getModelElement().getY()).toString());
-		element.setAttribute("width", new StringBuilder().append(getModelElement().getWidth()).toString());
-		element.setAttribute("height", new StringBuilder().append(getModelElement().getHeight()).toString());
+		element.setAttribute("x", Double.toString(getModelElement().getX()));
+		element.setAttribute("y", Double.toString(getModelElement().getY()));
+		element.setAttribute("width", Double.toString(getModelElement().getWidth()));
+		element.setAttribute("height", Double.toString(getModelElement().getHeight()));
 	}
 
 	/** {@inheritDoc} */
