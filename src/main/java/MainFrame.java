@@ -110,7 +110,6 @@ public class MainFrame extends JFrame {
 	}
 
 	private void addMainElements() {
-		int field = FIELD;
 		setJMenuBar(menubar);
 		leftPanel.add(toolbar);
 		this.getContentPane().add(leftPanel, BorderLayout.WEST);

@@ -37,8 +37,8 @@ public class SelectionTool extends ToolAdapter {
     @Override
     public void mousePressed(Point2D point, boolean isControlDown) {
         previousPoint.setLocation(point);
-        // This call also resets currentMarker; the calls at lines 52 and 57 set it again for the
-        // same point.
+        // This call also resets currentMarker; the later calls below set it again for the same
+        // point.
         pressedInMarkerList = isMarkerListContains(point);
 
         pointWherePressed.setLocation(point);
@@ -99,8 +99,6 @@ public class SelectionTool extends ToolAdapter {
             }
 
         }
-
-        removed = null;
     }
 
     @Override

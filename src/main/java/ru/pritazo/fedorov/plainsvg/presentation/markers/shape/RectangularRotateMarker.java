@@ -39,10 +39,10 @@ public class RectangularRotateMarker<E extends RectangularShapePresentation<?>> 
             y = getElement().getY1();
             // The sign of y1 - y2 pushes the point away from the opposite edge. If y1 equals y2,
             // signum is 0 and the marker lies on the edge.
-            y += 20.0 / getComponent().getScale() * Math.signum(y - getElement().getY2());
+            y += DIST / getComponent().getScale() * Math.signum(y - getElement().getY2());
         } else {
             y = getElement().getY2();
-            y += 20.0 / getComponent().getScale() * Math.signum(y - getElement().getY1());
+            y += DIST / getComponent().getScale() * Math.signum(y - getElement().getY1());
         }
         return new Point2D.Double(x, y);
     }
